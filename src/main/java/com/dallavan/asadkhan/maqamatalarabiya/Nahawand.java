@@ -5,6 +5,7 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
