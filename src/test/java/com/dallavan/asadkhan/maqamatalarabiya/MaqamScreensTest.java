@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 /** The nine maqam screens, opened from their home buttons, shown and played as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class MaqamScreensTest {
             assertTrue(at + "label", activity.text1.getText().toString().startsWith(screen.name));
             ImageView[] pictures = {activity.iv1, activity.iv2, activity.iv3, activity.iv4,
                     activity.iv5, activity.iv6, activity.iv7, activity.iv8};
-            ImageView[] loaded = java.util.Arrays.copyOf(pictures, screen.pictures);
+            ImageView[] loaded = Arrays.copyOf(pictures, screen.pictures);
             Screens.awaitPictures(loaded);
             for (ImageView picture : loaded) {
                 assertTrue(at + "picture hidden", picture.isShown());
@@ -113,70 +114,28 @@ public class MaqamScreensTest {
             }
             assertEquals(at + "rows shown", expected.toString(), shown.toString());
 
-            MediaPlayer before = null;
-            ImageButton last = null;
+            ImageButton[] rowPlays = new ImageButton[screen.rows.length];
+            ImageButton[] rowRepeats = new ImageButton[screen.rows.length];
             for (int i = 0; i < screen.rows.length; i++) {
-                ImageButton play = plays[screen.rows[i] - 1];
-                play.performClick();
-                Screens.assertPlays(activity.mp, screen.clips[i]);
-                assertEquals(at + "stop image", R.drawable.stop, Screens.shown(play));
-                if (before != null) {
-                    assertEquals(ShadowMediaPlayer.State.STOPPED,
-                            org.robolectric.Shadows.shadowOf(before).getState());
-                    assertEquals(R.drawable.play_unchecked, Screens.shown(last));
-                }
-                before = activity.mp;
-                last = play;
+                rowPlays[i] = plays[screen.rows[i] - 1];
+                rowRepeats[i] = repeats[screen.rows[i] - 1];
             }
-
-            ImageButton repeat = repeats[screen.rows[screen.rows.length - 1] - 1];
-            repeat.performClick();
-            assertTrue(at + "looping", activity.mp.isLooping());
-            assertEquals(R.drawable.repeat, Screens.shown(repeat));
-            repeat.performClick();
-            assertFalse(at + "still looping", activity.mp.isLooping());
-            assertEquals(R.drawable.repeat_uncheked, Screens.shown(repeat));
-
-            last.performClick();
-            assertFalse(at + "second press did not stop", activity.mp.isPlaying());
-            assertEquals(R.drawable.play_unchecked, Screens.shown(last));
-
-            ImageButton first = plays[screen.rows[0] - 1];
-            first.performClick();
-            Screens.playToEnd();
-            assertFalse(at + "clip did not end", activity.mp.isPlaying());
-            assertEquals(at + "play image after end", R.drawable.play_unchecked,
-                    Screens.shown(first));
+            Screens.playEachRow(at, () -> activity.mp, rowPlays, rowRepeats, screen.clips);
         }
-    }
-
-    /** Plays a row with looping on, as a user leaves it before a tab or back is pressed. */
-    private static MediaPlayer playLooping(MSAActivity screen, ImageButton play,
-                                           ImageButton repeat) {
-        play.performClick();
-        repeat.performClick();
-        assertTrue(screen.mp.isLooping());
-        return screen.mp;
-    }
-
-    private static void assertReset(MediaPlayer player, ImageButton play, ImageButton repeat) {
-        assertFalse("clip still playing", player.isPlaying());
-        assertEquals(R.drawable.play_unchecked, Screens.shown(play));
-        assertEquals(R.drawable.repeat_uncheked, Screens.shown(repeat));
     }
 
     @Test
     public void tabsStopTheClipResetTheButtonsAndNavigate() {
         Hijaz screen = Robolectric.buildActivity(Hijaz.class).setup().get();
 
-        MediaPlayer player = playLooping(screen, screen.b1, screen.r1);
+        MediaPlayer player = Screens.playLooping(() -> screen.mp, screen.b1, screen.r1);
         screen.findViewById(R.id.btn_adjnas).performClick();
-        assertReset(player, screen.b1, screen.r1);
+        Screens.assertReset(player, screen.b1, screen.r1);
         Screens.follow(screen, AboutActivity.class);
 
-        player = playLooping(screen, screen.b3, screen.r3);
+        player = Screens.playLooping(() -> screen.mp, screen.b3, screen.r3);
         screen.findViewById(R.id.btn_settings).performClick();
-        assertReset(player, screen.b3, screen.r3);
+        Screens.assertReset(player, screen.b3, screen.r3);
         Screens.follow(screen, SettingsActivity.class);
 
         screen.b4.performClick();
@@ -189,13 +148,13 @@ public class MaqamScreensTest {
     @Test
     public void leavingOrBackStopsTheClipAndResetsTheButtons() {
         ActivityController<Sikah> controller = Robolectric.buildActivity(Sikah.class).setup();
-        Sikah screen = controller.get();
-        MediaPlayer player = playLooping(screen, screen.b5, screen.r5);
+        Sikah leaving = controller.get();
+        MediaPlayer player = Screens.playLooping(() -> leaving.mp, leaving.b5, leaving.r5);
         controller.pause().stop();
-        assertReset(player, screen.b5, screen.r5);
+        Screens.assertReset(player, leaving.b5, leaving.r5);
 
-        screen = Robolectric.buildActivity(Sikah.class).setup().get();
-        player = playLooping(screen, screen.b1, screen.r1);
+        Sikah screen = Robolectric.buildActivity(Sikah.class).setup().get();
+        player = Screens.playLooping(() -> screen.mp, screen.b1, screen.r1);
         screen.onBackPressed();
         assertFalse(player.isPlaying());
         assertTrue("back did not close the screen", screen.isFinishing());

@@ -1,6 +1,7 @@
 package com.dallavan.asadkhan.maqamatalarabiya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 /** What the screen tests share: a clip length for the player, and looks at what a user sees. */
 final class Screens {
@@ -68,9 +71,10 @@ final class Screens {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** True when the player is playing the given raw clip. */
-    static void assertPlays(MediaPlayer mp, int clip) {
-        String name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(clip);
+    /** The player is playing the given raw clip. */
+    static void assertPlays(String at, MediaPlayer mp, int clip) {
+        String name = at + RuntimeEnvironment.getApplication().getResources()
+                .getResourceEntryName(clip);
         assertTrue(name + " not playing", mp.isPlaying());
         assertEquals(name, DataSource.toDataSource("android.resource://"
                         + "com.dallavan.asadkhan.maqamatalarabiya/" + clip),
@@ -87,6 +91,7 @@ final class Screens {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, label,
                 View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !(view instanceof Button));
         assertEquals("buttons labelled " + label, 1, found.size());
         return (Button) found.get(0);
     }
@@ -97,5 +102,58 @@ final class Screens {
         assertNotNull("nothing started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /**
+     * Plays each row in turn, as a user would: each press starts its clip and shows stop while the
+     * one before stops and shows play; then repeat on the last row loops and unloops, a second
+     * press stops it, and a clip that ends by itself shows play again.
+     */
+    static void playEachRow(String at, Supplier<MediaPlayer> player, ImageButton[] plays,
+                            ImageButton[] repeats, int[] clips) {
+        for (int i = 0; i < plays.length; i++) {
+            MediaPlayer before = player.get();
+            plays[i].performClick();
+            assertPlays(at, player.get(), clips[i]);
+            assertEquals(at + "stop image", R.drawable.stop, shown(plays[i]));
+            if (i > 0) {
+                assertEquals(at + "first clip not stopped", ShadowMediaPlayer.State.STOPPED,
+                        shadowOf(before).getState());
+                assertEquals(at + "play image", R.drawable.play_unchecked, shown(plays[i - 1]));
+            }
+        }
+
+        int last = plays.length - 1;
+        repeats[last].performClick();
+        assertTrue(at + "not looping", player.get().isLooping());
+        assertEquals(R.drawable.repeat, shown(repeats[last]));
+        repeats[last].performClick();
+        assertFalse(at + "still looping", player.get().isLooping());
+        assertEquals(R.drawable.repeat_uncheked, shown(repeats[last]));
+
+        plays[last].performClick();
+        assertFalse(at + "second press did not stop", player.get().isPlaying());
+        assertEquals(R.drawable.play_unchecked, shown(plays[last]));
+
+        plays[0].performClick();
+        playToEnd();
+        assertFalse(at + "clip did not end", player.get().isPlaying());
+        assertEquals(at + "play image after end", R.drawable.play_unchecked, shown(plays[0]));
+    }
+
+    /** Plays a row with looping on, as a user leaves it before a tab or back is pressed. */
+    static MediaPlayer playLooping(Supplier<MediaPlayer> player, ImageButton play,
+                                   ImageButton repeat) {
+        play.performClick();
+        repeat.performClick();
+        assertTrue(player.get().isLooping());
+        return player.get();
+    }
+
+    /** The clip is stopped and its row shows play and repeat off again. */
+    static void assertReset(MediaPlayer player, ImageButton play, ImageButton repeat) {
+        assertFalse("clip still playing", player.isPlaying());
+        assertEquals(R.drawable.play_unchecked, shown(play));
+        assertEquals(R.drawable.repeat_uncheked, shown(repeat));
     }
 }
