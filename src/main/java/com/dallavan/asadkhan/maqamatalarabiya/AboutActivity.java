@@ -108,6 +108,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                 }
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.ajam_djins);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -151,6 +152,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b2;
                     b2.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.bayat_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -194,6 +196,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b3;
                     b3.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.hijaz_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -237,6 +240,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b4;
                     b4.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.kurd_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -280,6 +284,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b5;
                     b5.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.nawaathar_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -323,6 +328,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b6;
                     b6.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.sikah_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -366,6 +372,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b7;
                     b7.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.nahawand_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -409,6 +416,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b8;
                     b8.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.rast_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -452,6 +460,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b9;
                     b9.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.saba_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -495,6 +504,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b10;
                     b10.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.zamzam_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -538,6 +548,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     }
                     cur = b11;
                     b11.setImageResource(R.drawable.stop);
+                    mp.release();
                     mp = MediaPlayer.create(this, R.raw.mustaar_djins);
                     mp.start();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -614,5 +625,11 @@ public class AboutActivity extends Activity implements View.OnClickListener {
         r10.setImageResource(R.drawable.repeat_uncheked);
         b11.setImageResource(R.drawable.play_unchecked);
         r11.setImageResource(R.drawable.repeat_uncheked);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }//end class

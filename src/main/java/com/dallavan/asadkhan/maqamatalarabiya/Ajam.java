@@ -131,8 +131,8 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                     curloop.setImageResource(R.drawable.repeat_uncheked);
             }
             else{
-                // Only the previous player is stopped, not released, before mp is replaced by a
-                // new one.
+                // The previous player is stopped, then released, before mp is replaced by a new
+                // one.
                 if(mp.isPlaying())
                     mp.stop();
 
@@ -145,6 +145,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                 cur=b1;
                 b1.setImageResource(R.drawable.stop);
+                mp.release();
                 // Each click builds a fresh MediaPlayer, so repeat resets to off for every new
                 // track.
                 mp=MediaPlayer.create(Ajam.this,R.raw.ajam_1);
@@ -198,6 +199,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                 cur=b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 mp=MediaPlayer.create(Ajam.this,R.raw.ajam_2);
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
@@ -243,6 +245,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                 cur=b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 mp=MediaPlayer.create(Ajam.this,R.raw.ajam_3);
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
@@ -288,6 +291,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                 cur=b5;
                 b5.setImageResource(R.drawable.stop);
+                mp.release();
                 // Button b5 maps to ajam_4, not ajam_5.
                 mp=MediaPlayer.create(Ajam.this,R.raw.ajam_4);
                 mp.start();

@@ -109,8 +109,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                     curloop.setImageResource(R.drawable.repeat_uncheked);
             }
             else{
-                // The previous player is only stopped before mp is replaced; it is not released
-                // here.
+                // The previous player is stopped, then released just before mp is replaced.
                 if(mp.isPlaying())
                     mp.stop();
 
@@ -121,6 +120,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                 cur=b1;
                 b1.setImageResource(R.drawable.stop);
+                mp.release();
                 // A new MediaPlayer for every start means repeat is off again each time a track
                 // begins.
                 mp=MediaPlayer.create(Bayat.this,R.raw.bayat_1);
@@ -174,6 +174,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                 cur=b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 mp=MediaPlayer.create(Bayat.this,R.raw.bayat_2);
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
@@ -219,6 +220,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                 cur=b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 mp=MediaPlayer.create(Bayat.this,R.raw.bayat_3);
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
@@ -264,6 +266,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                 cur=b4;
                 b4.setImageResource(R.drawable.stop);
+                mp.release();
                 mp=MediaPlayer.create(Bayat.this,R.raw.bayat_4);
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {

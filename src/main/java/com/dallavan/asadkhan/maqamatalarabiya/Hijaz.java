@@ -160,6 +160,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
 
+                mp.release();
                 // A new player is created on every start, so listeners attached to a previous
                 // player do not apply to this one.
                 mp = MediaPlayer.create(this, R.raw.hijaz_1);
@@ -223,6 +224,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b2;
                 b2.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_3);
                 mp.start();
 
@@ -272,6 +274,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b3;
                 b3.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_3);
                 mp.start();
 
@@ -320,6 +323,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b4;
                 b4.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_4);
                 mp.start();
 
@@ -368,6 +372,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b5;
                 b5.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_5);
                 mp.start();
 
@@ -416,6 +421,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b6;
                 b6.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_6);
                 mp.start();
 
@@ -464,6 +470,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 cur = b7;
                 b7.setImageResource(R.drawable.stop);
 
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_7);
                 mp.start();
 

@@ -139,8 +139,8 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
-                // A new player is created for every play. The previous one is stopped but never
-                // released.
+                mp.release();
+                // A new player is created for every play, after the previous one is released.
                 mp = MediaPlayer.create(this, R.raw.kurd_1);
                 mp.start();
                 // The listener reads the field mp, not the callback argument, so it sees whichever
@@ -202,6 +202,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 // Clip resource for the second row; the resource name is kept exactly as written.
                 mp = MediaPlayer.create(this, R.raw.kurdd_2);
                 mp.start();
@@ -256,6 +257,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 // Clips for rows 3 to 7 carry other names and stay bound in case those rows are
                 // shown.
                 mp = MediaPlayer.create(this, R.raw.hijaz_3);
@@ -307,6 +309,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b4;
                 b4.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -358,6 +361,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b5;
                 b5.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_5);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -411,6 +415,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b6;
                 b6.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_6);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -463,6 +468,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b7;
                 b7.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.hijaz_7);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

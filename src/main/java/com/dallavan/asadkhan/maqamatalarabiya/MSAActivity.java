@@ -181,6 +181,13 @@ public class  MSAActivity extends Activity
         r7.setImageResource(R.drawable.repeat_uncheked);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mp.release();
+	}
+
 	/**
 	 * Converts dp to pixels using the display density; for example 10 dp at density 2.0 gives 20
 	 * px.

@@ -112,6 +112,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 // is recognised as stop.
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
+                mp.release();
                 // A new player is created for every start. The completion listener and the loop
                 // handler below refer to mp, so they always act on the newest player.
                 mp = MediaPlayer.create(this,R.raw.nahawand_1);
@@ -166,6 +167,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 // This clip is reused from the hijaz set, although b2 stays GONE on this page.
                 mp = MediaPlayer.create(this,R.raw.hijaz_3);
                 mp.start();
@@ -211,6 +213,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this,R.raw.nahawand_3);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -254,6 +257,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b4;
                 b4.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this,R.raw.nahawand_4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -297,6 +301,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b5;
                 b5.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this,R.raw.nahawand_5);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -340,6 +345,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b6;
                 b6.setImageResource(R.drawable.stop);
+                mp.release();
                 // This clip is reused from the hijaz set.
                 mp = MediaPlayer.create(this,R.raw.hijaz_6);
                 mp.start();
@@ -384,6 +390,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 if(curloop!=null)curloop.setImageResource(R.drawable.repeat_uncheked);
                 cur = b7;
                 b7.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this,R.raw.hijaz_7);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

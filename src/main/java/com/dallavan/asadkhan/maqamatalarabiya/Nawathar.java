@@ -113,8 +113,8 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
 
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
-                // A new player is created on every play; the old one is only stopped here, not
-                // released.
+                mp.release();
+                // A new player is created on every play; the old one is released just before.
                 mp = MediaPlayer.create(this, R.raw.nawa_athar_1);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -165,6 +165,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
 
                 cur = b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.nawa_athar_2);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -209,6 +210,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
 
                 cur = b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.bayat_3);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -252,6 +254,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
 
                 cur = b4;
                 b4.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.bayat_4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

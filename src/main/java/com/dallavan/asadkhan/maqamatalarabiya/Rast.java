@@ -124,8 +124,8 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b1;
                 b1.setImageResource(R.drawable.stop);
-                // A new player is made on each play; the previous one is only stopped, not
-                // released.
+                mp.release();
+                // A new player is made on each play; the previous one is released just before.
                 mp = MediaPlayer.create(this, R.raw.rast_1);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -176,6 +176,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b2;
                 b2.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_3);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -219,6 +220,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b3;
                 b3.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_3);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -262,6 +264,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b4;
                 b4.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_4);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -306,6 +309,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b5;
                 b5.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_1);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -349,6 +353,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b6;
                 b6.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_6);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -392,6 +397,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
 
                 cur = b7;
                 b7.setImageResource(R.drawable.stop);
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.rast_7);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -104,6 +104,7 @@ if(v==b1)
         }
         cur=b1;
         b1.setImageResource(R.drawable.stop);
+        mp.release();
         // A new player replaces mp on every start; the completion listener and the r1 handler read
         // the field mp, so they always act on whichever player is current, not the one made here.
         mp = MediaPlayer.create(this, R.raw.saba_1);
@@ -164,6 +165,7 @@ else if(v==b2)
         }
         cur=b2;
         b2.setImageResource(R.drawable.stop);
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.saba_2);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -216,6 +218,7 @@ else if(v==b3)
         }
         cur=b3;
         b3.setImageResource(R.drawable.stop);
+        mp.release();
         // Rows three and four play recordings from the bayat set, not saba; keep these ids in step
         // with the labels if the rows are shown.
         mp = MediaPlayer.create(this, R.raw.bayat_3);
@@ -270,6 +273,7 @@ else if(v==b4)
         }
         cur=b4;
         b4.setImageResource(R.drawable.stop);
+        mp.release();
         mp = MediaPlayer.create(this, R.raw.bayat_4);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -85,6 +85,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b1;
                 b1.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_1);
                 // The player starts before its listeners are set. A clip that ended in between
@@ -144,6 +145,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b2;
                 b2.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.hijaz_3);
                 mp.start();
@@ -194,6 +196,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b3;
                 b3.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_3);
                 mp.start();
@@ -245,6 +248,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b4;
                 b4.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_4);
                 mp.start();
@@ -296,6 +300,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b5;
                 b5.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_5);
                 mp.start();
@@ -347,6 +352,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b6;
                 b6.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_6);
                 mp.start();
@@ -398,6 +404,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 cur=b7;
                 b7.setImageResource(R.drawable.stop);
 
+                mp.release();
                 //media player
                 mp= MediaPlayer.create(this,R.raw.sikah_7);
                 mp.start();

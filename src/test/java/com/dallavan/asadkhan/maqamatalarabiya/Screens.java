@@ -106,8 +106,8 @@ final class Screens {
 
     /**
      * Plays each row in turn, as a user would: each press starts its clip and shows stop while the
-     * one before stops and shows play; then repeat on the last row loops and unloops, a second
-     * press stops it, and a clip that ends by itself shows play again.
+     * one before is released and shows play; then repeat on the last row loops and unloops, a
+     * second press stops it, and a clip that ends by itself shows play again.
      */
     static void playEachRow(String at, Supplier<MediaPlayer> player, ImageButton[] plays,
                             ImageButton[] repeats, int[] clips) {
@@ -117,7 +117,7 @@ final class Screens {
             assertPlays(at, player.get(), clips[i]);
             assertEquals(at + "stop image", R.drawable.stop, shown(plays[i]));
             if (i > 0) {
-                assertEquals(at + "first clip not stopped", ShadowMediaPlayer.State.STOPPED,
+                assertEquals(at + "earlier clip not released", ShadowMediaPlayer.State.END,
                         shadowOf(before).getState());
                 assertEquals(at + "play image", R.drawable.play_unchecked, shown(plays[i - 1]));
             }
