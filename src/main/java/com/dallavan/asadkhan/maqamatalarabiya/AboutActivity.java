@@ -121,6 +121,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b1) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r1.setImageResource(R.drawable.repeat);
@@ -165,6 +166,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b2) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r2.setImageResource(R.drawable.repeat);
@@ -209,6 +211,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b3) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r3.setImageResource(R.drawable.repeat);
@@ -253,6 +256,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b4) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r4.setImageResource(R.drawable.repeat);
@@ -297,6 +301,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b5) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r5.setImageResource(R.drawable.repeat);
@@ -341,6 +346,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r6.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b6) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r6.setImageResource(R.drawable.repeat);
@@ -385,6 +391,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b7) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r7.setImageResource(R.drawable.repeat);
@@ -429,6 +436,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r8.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b8) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r8.setImageResource(R.drawable.repeat);
@@ -473,6 +481,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r9.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b9) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r9.setImageResource(R.drawable.repeat);
@@ -517,6 +526,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r10.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b10) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r10.setImageResource(R.drawable.repeat);
@@ -561,6 +571,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
                     r11.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(cur!=b11) return;
                             if(!mp.isLooping()) {
                                 mp.setLooping(true);
                                 r11.setImageResource(R.drawable.repeat);

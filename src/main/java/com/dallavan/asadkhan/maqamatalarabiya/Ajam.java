@@ -160,11 +160,12 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                     }
                 });
                 // The repeat button is wired only once its track has started, and its handler
-                // always acts on whatever mp holds at the time of the click.
+                // acts on mp only while its own track is the current one.
                 r1.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b1) return;
                         // Turning repeat on records r1 in curloop so that a later stop or track
                         // change resets its icon; turning it off leaves curloop as it is.
                         if(!mp.isLooping()) {
@@ -213,6 +214,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b2) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r2.setImageResource(R.drawable.repeat);
@@ -259,6 +261,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b3) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r3.setImageResource(R.drawable.repeat);
@@ -306,6 +309,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b5) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r5.setImageResource(R.drawable.repeat);

@@ -134,12 +134,12 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                             b1.setImageResource(R.drawable.play_unchecked);
                     }
                 });
-                // This handler uses the current mp when clicked, not the player created on this
-                // line.
+                // This handler uses the current mp when clicked, and only while b1 owns it.
                 r1.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b1) return;
                         // curloop is set only when repeat is turned on, so later resets know which
                         // repeat icon to clear.
                         if(!mp.isLooping()) {
@@ -188,6 +188,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b2) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r2.setImageResource(R.drawable.repeat);
@@ -234,6 +235,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b3) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r3.setImageResource(R.drawable.repeat);
@@ -280,6 +282,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
 
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b4) return;
                         if(!mp.isLooping()) {
                             mp.setLooping(true);
                             r4.setImageResource(R.drawable.repeat);

@@ -180,10 +180,11 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 // The repeat listener is set again on each start, so the repeat button only acts
                 // after its row has been played once. It then flips looping on the current mp,
-                // even if another row is now playing.
+                // but only while its own row owns it.
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b1) return;
                         // Looping and the repeat icon toggle together, and the icon is the only
                         // visible sign of the loop state.
                         if (!Hijaz.this.mp.isLooping()) {
@@ -239,6 +240,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b2) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r2.setImageResource(R.drawable.repeat);
@@ -289,6 +291,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b3) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r3.setImageResource(R.drawable.repeat);
@@ -338,6 +341,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b4) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r4.setImageResource(R.drawable.repeat);
@@ -387,6 +391,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b5) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r5.setImageResource(R.drawable.repeat);
@@ -436,6 +441,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b6) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r6.setImageResource(R.drawable.repeat);
@@ -485,6 +491,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (Hijaz.this.cur != Hijaz.this.b7) return;
                         if (!Hijaz.this.mp.isLooping()) {
                             Hijaz.this.mp.setLooping(true);
                             Hijaz.this.r7.setImageResource(R.drawable.repeat);

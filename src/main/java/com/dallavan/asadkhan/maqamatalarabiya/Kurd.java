@@ -156,12 +156,13 @@ public class Kurd extends MSAActivity implements View.OnClickListener
 
                 // The repeat button listener is set again on every play and only works after its
                 // row has played once. It toggles looping on the player that is current at the
-                // time of the tap, even if another row started it.
+                // time of the tap, but only while its own row started it.
                 r1.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
                     {
+                        if (cur != b1) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -214,11 +215,12 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                             b2.setImageResource(R.drawable.play_unchecked);
                     }
                 });
-                // Repeat for row 2 behaves as it does for row 1 and follows whatever player is
-                // current.
+                // Repeat for row 2 behaves as it does for row 1 and acts only while row 2 owns the
+                // current player.
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b2) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -273,6 +275,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b3) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -323,6 +326,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b4) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -378,6 +382,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v)
                     {
+                        if (cur != b5) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -432,6 +437,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v)
                     {
+                        if (cur != b6) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -482,6 +488,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
                 r7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b7) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);

@@ -126,10 +126,11 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 });
                 // The loop handler is attached only after playback has started once, so earlier
                 // clicks on r1 are ignored. It toggles looping on whichever player mp holds at the
-                // time of the click.
+                // time of the click, while b1 owns it.
                 r1.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b1) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -179,6 +180,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r2.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b2) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -224,6 +226,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r3.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b3) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -268,6 +271,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r4.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b4) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -312,6 +316,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r5.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b5) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -357,6 +362,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r6.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b6) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);
@@ -401,6 +407,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
                 r7.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b7) return;
                         if(!mp.isLooping())
                         {
                             mp.setLooping(true);

@@ -128,10 +128,11 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
                 });
                 // The repeat button is only given a listener once its row has been played, so
                 // tapping it before that does nothing. Its listener toggles looping on the current
-                // mp.
+                // mp while b1 owns it.
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b1) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r1.setImageResource(R.drawable.repeat);
@@ -178,6 +179,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b2) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r2.setImageResource(R.drawable.repeat);
@@ -223,6 +225,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b3) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r3.setImageResource(R.drawable.repeat);
@@ -267,6 +270,7 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b4) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r4.setImageResource(R.drawable.repeat);

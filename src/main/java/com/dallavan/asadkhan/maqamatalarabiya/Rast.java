@@ -138,10 +138,12 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                     }
                 });
                 // The repeat button gets its listener only after its row has been played; before
-                // that, tapping it does nothing. It toggles looping on whichever player mp holds.
+                // that, tapping it does nothing. It toggles looping on whichever player mp holds
+                // while b1 owns it.
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b1) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r1.setImageResource(R.drawable.repeat);
@@ -189,6 +191,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b2) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r2.setImageResource(R.drawable.repeat);
@@ -233,6 +236,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b3) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r3.setImageResource(R.drawable.repeat);
@@ -277,6 +281,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b4) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r4.setImageResource(R.drawable.repeat);
@@ -322,6 +327,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b5) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r5.setImageResource(R.drawable.repeat);
@@ -366,6 +372,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b6) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r6.setImageResource(R.drawable.repeat);
@@ -410,6 +417,7 @@ public class Rast extends MSAActivity implements View.OnClickListener {
                 r7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cur != b7) return;
                         if (!mp.isLooping()) {
                             mp.setLooping(true);
                             r7.setImageResource(R.drawable.repeat);

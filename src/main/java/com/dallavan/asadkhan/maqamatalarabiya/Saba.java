@@ -106,7 +106,7 @@ if(v==b1)
         b1.setImageResource(R.drawable.stop);
         mp.release();
         // A new player replaces mp on every start; the completion listener and the r1 handler read
-        // the field mp, so they always act on whichever player is current, not the one made here.
+        // the field mp, and the r1 handler acts only while b1 owns it.
         mp = MediaPlayer.create(this, R.raw.saba_1);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -123,6 +123,7 @@ if(v==b1)
         r1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(cur!=b1) return;
                 if(!mp.isLooping()) {
                     // curloop is set only when looping is switched on, so the next track change
                     // knows which repeat icon to clear.
@@ -178,6 +179,7 @@ else if(v==b2)
         r2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(cur!=b2) return;
                 if(!mp.isLooping()) {
                     mp.setLooping(true);
                     r2.setImageResource(R.drawable.repeat);
@@ -233,6 +235,7 @@ else if(v==b3)
         r3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(cur!=b3) return;
                 if(!mp.isLooping()) {
                     mp.setLooping(true);
                     r3.setImageResource(R.drawable.repeat);
@@ -286,6 +289,7 @@ else if(v==b4)
         r4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(cur!=b4) return;
                 if(!mp.isLooping()) {
                     mp.setLooping(true);
                     r4.setImageResource(R.drawable.repeat);

@@ -108,6 +108,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b1) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r1.setImageResource(R.drawable.repeat);
@@ -163,6 +164,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b2) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r2.setImageResource(R.drawable.repeat);
@@ -214,6 +216,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b3) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r3.setImageResource(R.drawable.repeat);
@@ -266,6 +269,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b4) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r4.setImageResource(R.drawable.repeat);
@@ -318,6 +322,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b5) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r5.setImageResource(R.drawable.repeat);
@@ -370,6 +375,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b6) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r6.setImageResource(R.drawable.repeat);
@@ -422,6 +428,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 r7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(cur!=b7) return;
                         if(!mp.isLooping()){
                             mp.setLooping(true);
                             r7.setImageResource(R.drawable.repeat);

@@ -106,8 +106,9 @@ final class Screens {
 
     /**
      * Plays each row in turn, as a user would: each press starts its clip and shows stop while the
-     * one before is released and shows play; then repeat on the last row loops and unloops, a
-     * second press stops it, and a clip that ends by itself shows play again.
+     * one before is released and shows play; the first row's repeat leaves the last row's clip
+     * alone; then repeat on the last row loops and unloops, a second press stops it, and a clip
+     * that ends by itself shows play again.
      */
     static void playEachRow(String at, Supplier<MediaPlayer> player, ImageButton[] plays,
                             ImageButton[] repeats, int[] clips) {
@@ -124,6 +125,9 @@ final class Screens {
         }
 
         int last = plays.length - 1;
+        repeats[0].performClick();
+        assertFalse(at + "first row's repeat looped the last row", player.get().isLooping());
+        assertEquals(R.drawable.repeat_uncheked, shown(repeats[0]));
         repeats[last].performClick();
         assertTrue(at + "not looping", player.get().isLooping());
         assertEquals(R.drawable.repeat, shown(repeats[last]));
