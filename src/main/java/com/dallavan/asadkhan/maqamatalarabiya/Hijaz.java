@@ -170,10 +170,10 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 // on whichever player is current when the clip ends.
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
+                    public void onCompletion(MediaPlayer player) {
                         // While looping, completion does not reset the icon, because the clip
                         // restarts and the stop icon stays correct.
-                        if (!Hijaz.this.mp.isLooping())
+                        if (!mp.isLooping())
                             b1.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -184,18 +184,18 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b1) return;
+                        if (cur != b1) return;
                         // Looping and the repeat icon toggle together, and the icon is the only
                         // visible sign of the loop state.
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r1.setImageResource(R.drawable.repeat);
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r1.setImageResource(R.drawable.repeat);
                             // curloop is recorded so the next stop or row switch can clear this
                             // icon.
-                            Hijaz.this.curloop = Hijaz.this.r1;
+                            curloop = r1;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r1.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r1.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -231,8 +231,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b2.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -240,14 +240,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b2) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r2.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r2;
+                        if (cur != b2) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r2.setImageResource(R.drawable.repeat);
+                            curloop = r2;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r2.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r2.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -282,8 +282,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b3.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -291,14 +291,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b3) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r3.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r3;
+                        if (cur != b3) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r3.setImageResource(R.drawable.repeat);
+                            curloop = r3;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r3.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r3.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -332,8 +332,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b4.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -341,14 +341,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b4) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r4.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r4;
+                        if (cur != b4) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r4.setImageResource(R.drawable.repeat);
+                            curloop = r4;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r4.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r4.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -382,8 +382,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b5.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -391,14 +391,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b5) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r5.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r5;
+                        if (cur != b5) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r5.setImageResource(R.drawable.repeat);
+                            curloop = r5;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r5.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r5.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -432,8 +432,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b6.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -441,14 +441,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r6.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b6) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r6.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r6;
+                        if (cur != b6) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r6.setImageResource(R.drawable.repeat);
+                            curloop = r6;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r6.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r6.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
@@ -482,8 +482,8 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        if (!Hijaz.this.mp.isLooping())
+                    public void onCompletion(MediaPlayer player) {
+                        if (!mp.isLooping())
                             b7.setImageResource(R.drawable.play_unchecked);
                     }
                 });
@@ -491,14 +491,14 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
                 r7.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Hijaz.this.cur != Hijaz.this.b7) return;
-                        if (!Hijaz.this.mp.isLooping()) {
-                            Hijaz.this.mp.setLooping(true);
-                            Hijaz.this.r7.setImageResource(R.drawable.repeat);
-                            Hijaz.this.curloop = Hijaz.this.r7;
+                        if (cur != b7) return;
+                        if (!mp.isLooping()) {
+                            mp.setLooping(true);
+                            r7.setImageResource(R.drawable.repeat);
+                            curloop = r7;
                         } else {
-                            Hijaz.this.mp.setLooping(false);
-                            Hijaz.this.r7.setImageResource(R.drawable.repeat_uncheked);
+                            mp.setLooping(false);
+                            r7.setImageResource(R.drawable.repeat_uncheked);
                         }
                     }
                 });
