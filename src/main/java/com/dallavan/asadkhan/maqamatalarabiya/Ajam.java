@@ -152,7 +152,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         // A looping player never reaches completion; the check keeps the stop icon
                         // in place while repeat is on.
                         if(!mp.isLooping())
@@ -205,7 +205,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b2.setImageResource(R.drawable.play_unchecked);
                     }
@@ -252,7 +252,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b3.setImageResource(R.drawable.play_unchecked);
                     }
@@ -300,7 +300,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b5.setImageResource(R.drawable.play_unchecked);
                     }

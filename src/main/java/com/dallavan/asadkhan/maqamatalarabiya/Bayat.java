@@ -127,7 +127,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         // Completion fires only when not looping, and only then does the button go
                         // back to the play icon.
                         if(!mp.isLooping())
@@ -179,7 +179,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b2.setImageResource(R.drawable.play_unchecked);
                     }
@@ -226,7 +226,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b3.setImageResource(R.drawable.play_unchecked);
                     }
@@ -273,7 +273,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
                 mp.start();
                 mp.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b4.setImageResource(R.drawable.play_unchecked);
                     }

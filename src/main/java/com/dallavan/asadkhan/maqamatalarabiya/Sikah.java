@@ -95,8 +95,8 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
-                        // This reads the field mp rather than arg0, so it checks whichever player
+                    public void onCompletion(MediaPlayer player) {
+                        // This reads the field mp rather than player, so it checks whichever player
                         // is current when the callback runs. While looping, the stop icon stays
                         // up.
                         if(!mp.isLooping())
@@ -154,7 +154,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b2.setImageResource(R.drawable.play_unchecked);
                     }
@@ -206,7 +206,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b3.setImageResource(R.drawable.play_unchecked);
                     }
@@ -259,7 +259,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b4.setImageResource(R.drawable.play_unchecked);
                     }
@@ -312,7 +312,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b5.setImageResource(R.drawable.play_unchecked);
                     }
@@ -365,7 +365,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b6.setImageResource(R.drawable.play_unchecked);
                     }
@@ -418,7 +418,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
                 //when completed
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
-                    public void onCompletion(MediaPlayer arg0) {
+                    public void onCompletion(MediaPlayer player) {
                         if(!mp.isLooping())
                             b7.setImageResource(R.drawable.play_unchecked);
                     }
