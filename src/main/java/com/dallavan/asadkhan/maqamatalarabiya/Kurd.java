@@ -67,39 +67,37 @@ public class Kurd extends MSAActivity implements View.OnClickListener
     }
 
     /**
-     * Hides rows 3 to 7 with GONE so they take no space, leaving a two-row screen; the variable
-     * name does not match its value.
+     * Hides rows 3 to 7 with GONE so they take no space, leaving a two-row screen.
      */
     private void Initialize()
     {
-       final int unhide = View.GONE;
-        b3.setVisibility(unhide);
-        b4.setVisibility(unhide);
-        b5.setVisibility(unhide);
-        b6.setVisibility(unhide);
-        b7.setVisibility(unhide);
-        r3.setVisibility(unhide);
-        r4.setVisibility(unhide);
-        r5.setVisibility(unhide);
-        r6.setVisibility(unhide);
-        r7.setVisibility(unhide);
-        text3.setVisibility(unhide);
-        text4.setVisibility(unhide);
-        text5.setVisibility(unhide);
-        text6.setVisibility(unhide);
-        text7.setVisibility(unhide);
+        b3.setVisibility(View.GONE);
+        b4.setVisibility(View.GONE);
+        b5.setVisibility(View.GONE);
+        b6.setVisibility(View.GONE);
+        b7.setVisibility(View.GONE);
+        r3.setVisibility(View.GONE);
+        r4.setVisibility(View.GONE);
+        r5.setVisibility(View.GONE);
+        r6.setVisibility(View.GONE);
+        r7.setVisibility(View.GONE);
+        text3.setVisibility(View.GONE);
+        text4.setVisibility(View.GONE);
+        text5.setVisibility(View.GONE);
+        text6.setVisibility(View.GONE);
+        text7.setVisibility(View.GONE);
 
         // The row containers are not fields of the base class, so they are looked up here by id.
         RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.layout3);
-        layout3.setVisibility(unhide);
+        layout3.setVisibility(View.GONE);
         RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.layout4);
-        layout4.setVisibility(unhide);
+        layout4.setVisibility(View.GONE);
         RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.layout5);
-        layout5.setVisibility(unhide);
+        layout5.setVisibility(View.GONE);
         RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.layout6);
-        layout6.setVisibility(unhide);
+        layout6.setVisibility(View.GONE);
         RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.layout7);
-        layout7.setVisibility(unhide);
+        layout7.setVisibility(View.GONE);
     }
 
 
