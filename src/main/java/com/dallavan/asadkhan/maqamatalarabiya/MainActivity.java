@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
                 // button turns the dialog back on.
                 if (dontShowAgain.isChecked())
                     checkBoxResult = "checked";
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("skipMessage", checkBoxResult);
                 // commit writes synchronously, so the value is on disk before the store activity
@@ -89,13 +89,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
                 String checkBoxResult = "NOT checked";
                 if (dontShowAgain.isChecked())
                     checkBoxResult = "checked";
-                SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("skipMessage", checkBoxResult);
                 editor.commit();
             }
         });
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Missing key defaults to "NOT checked", so a fresh install sees the dialog. The
         // comparison ignores case.
         String skipMessage = settings.getString("skipMessage", "NOT checked");

@@ -33,7 +33,7 @@ String text;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         //Defining Status bar color for API level >= Lollipop
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             window.setStatusBarColor(Color.BLACK);
         }
