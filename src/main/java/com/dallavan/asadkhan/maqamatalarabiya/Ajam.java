@@ -20,7 +20,7 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
         // The layout id goes to the parent onCreate, so the fields used below (text1..text7,
         // iv1..iv5, b1..b7, r1..r7, mp, cur, curloop) must already hold views when it returns.
         super.onCreate(savedInstanceState, R.layout.corresponding_layout);
-        ImageView title = (ImageView) findViewById(R.id.iv_title);
+        ImageView title = findViewById(R.id.iv_title);
         title.setImageResource(R.drawable.ajam_title);
         // Initialize runs before the texts and images are set, so the slot rows are already hidden
         // or resized when content arrives.
@@ -104,15 +104,15 @@ public class Ajam extends MSAActivity implements View.OnClickListener{
         text6.setVisibility(View.GONE);
         text7.setVisibility(View.GONE);
 
-        RelativeLayout layout4=(RelativeLayout)findViewById(R.id.layout4);
+        RelativeLayout layout4=findViewById(R.id.layout4);
         // layout4 is kept visible for its image, only its padding is removed, while layouts 6 and
         // 7 are hidden outright.
         layout4.setPadding(0,0,0,0);
 
-        RelativeLayout layout6=(RelativeLayout)findViewById(R.id.layout6);
+        RelativeLayout layout6=findViewById(R.id.layout6);
         layout6.setVisibility(View.GONE);
 
-        RelativeLayout layout7=(RelativeLayout)findViewById(R.id.layout7);
+        RelativeLayout layout7=findViewById(R.id.layout7);
         layout7.setVisibility(View.GONE);
     }
 

@@ -20,7 +20,7 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
         // The parent onCreate inflates the layout and fills the shared fields, so it has to run
         // before any field is touched.
         super.onCreate(savedInstanceState, R.layout.corresponding_layout);
-        ImageView title = (ImageView) findViewById(R.id.iv_title);
+        ImageView title = findViewById(R.id.iv_title);
         title.setImageResource(R.drawable.bayat_title);
         // Initialize runs before the images and texts are set, so the hidden slots never show
         // content.
@@ -84,13 +84,13 @@ public class Bayat extends MSAActivity implements View.OnClickListener {
         text7.setVisibility(View.GONE);
 
         // Unlike the other screen, slot 5's whole row is hidden, not just its buttons and label.
-        RelativeLayout layout5=(RelativeLayout)findViewById(R.id.layout5);
+        RelativeLayout layout5=findViewById(R.id.layout5);
         layout5.setVisibility(View.GONE);
 
-        RelativeLayout layout6=(RelativeLayout)findViewById(R.id.layout6);
+        RelativeLayout layout6=findViewById(R.id.layout6);
         layout6.setVisibility(View.GONE);
 
-        RelativeLayout layout7=(RelativeLayout)findViewById(R.id.layout7);
+        RelativeLayout layout7=findViewById(R.id.layout7);
         layout7.setVisibility(View.GONE);
     }
 

@@ -21,7 +21,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
         // any lookup below.
         super.onCreate(savedInstanceState, R.layout.corresponding_layout);
 
-        ImageView title = (ImageView) findViewById(R.id.iv_title);
+        ImageView title = findViewById(R.id.iv_title);
         title.setImageResource(R.drawable.hijaz_title);
 
 
@@ -114,7 +114,7 @@ public class Hijaz extends MSAActivity implements View.OnClickListener {
         r2.setVisibility(View.GONE);
         text2.setVisibility(View.GONE);
 
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.layout2);
+        RelativeLayout layout2 = findViewById(R.id.layout2);
         layout2.setPadding(0, 0, 0, 0);
 
 

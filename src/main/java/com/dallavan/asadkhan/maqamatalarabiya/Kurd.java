@@ -25,7 +25,7 @@ public class Kurd extends MSAActivity implements View.OnClickListener
 
         // The title image sits in the shared layout, so each maqam screen swaps in its own
         // drawable here.
-        ImageView iv =  (ImageView)findViewById(R.id.iv_title);
+        ImageView iv =  findViewById(R.id.iv_title);
         iv.setImageResource(R.drawable.kurd_title);
 
         // Runs after the base class has bound b1..b7, r1..r7 and text1..text7; calling it earlier
@@ -88,15 +88,15 @@ public class Kurd extends MSAActivity implements View.OnClickListener
         text7.setVisibility(View.GONE);
 
         // The row containers are not fields of the base class, so they are looked up here by id.
-        RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.layout3);
+        RelativeLayout layout3 = findViewById(R.id.layout3);
         layout3.setVisibility(View.GONE);
-        RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.layout4);
+        RelativeLayout layout4 = findViewById(R.id.layout4);
         layout4.setVisibility(View.GONE);
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.layout5);
+        RelativeLayout layout5 = findViewById(R.id.layout5);
         layout5.setVisibility(View.GONE);
-        RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.layout6);
+        RelativeLayout layout6 = findViewById(R.id.layout6);
         layout6.setVisibility(View.GONE);
-        RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.layout7);
+        RelativeLayout layout7 = findViewById(R.id.layout7);
         layout7.setVisibility(View.GONE);
     }
 

@@ -61,40 +61,40 @@ public class  MSAActivity extends Activity
 
 	private void Initialize()
 	{
-		text1 = (TextView) findViewById(R.id.maqam_text_1);
-		text2 = (TextView) findViewById(R.id.maqam_text_2);
-		text3 = (TextView) findViewById(R.id.maqam_text_3);
-		text4 = (TextView) findViewById(R.id.maqam_text_4);
-		text5 = (TextView) findViewById(R.id.maqam_text_5);
-		text6 = (TextView) findViewById(R.id.maqam_text_6);
-		text7 = (TextView) findViewById(R.id.maqam_text_7);
+		text1 = findViewById(R.id.maqam_text_1);
+		text2 = findViewById(R.id.maqam_text_2);
+		text3 = findViewById(R.id.maqam_text_3);
+		text4 = findViewById(R.id.maqam_text_4);
+		text5 = findViewById(R.id.maqam_text_5);
+		text6 = findViewById(R.id.maqam_text_6);
+		text7 = findViewById(R.id.maqam_text_7);
 
-        iv1 = (ImageView) findViewById(R.id.img1);
-		iv2 = (ImageView) findViewById(R.id.img2);
-		iv3 = (ImageView) findViewById(R.id.img3);
-		iv4 = (ImageView) findViewById(R.id.img4);
-		iv5 = (ImageView) findViewById(R.id.img5);
-		iv6 = (ImageView) findViewById(R.id.img6);
-		iv7 = (ImageView) findViewById(R.id.img7);
-		iv8 = (ImageView) findViewById(R.id.img8);
+        iv1 = findViewById(R.id.img1);
+		iv2 = findViewById(R.id.img2);
+		iv3 = findViewById(R.id.img3);
+		iv4 = findViewById(R.id.img4);
+		iv5 = findViewById(R.id.img5);
+		iv6 = findViewById(R.id.img6);
+		iv7 = findViewById(R.id.img7);
+		iv8 = findViewById(R.id.img8);
 
-        b1 = (ImageButton) findViewById(R.id.btn_play_1);
-		b2 = (ImageButton) findViewById(R.id.btn_play_2);
-		b3 = (ImageButton) findViewById(R.id.btn_play_3);
-		b4 = (ImageButton) findViewById(R.id.btn_play_4);
-		b5 = (ImageButton) findViewById(R.id.btn_play_5);
-		b6 = (ImageButton) findViewById(R.id.btn_play_6);
-        b7 = (ImageButton) findViewById(R.id.btn_play_7);
+        b1 = findViewById(R.id.btn_play_1);
+		b2 = findViewById(R.id.btn_play_2);
+		b3 = findViewById(R.id.btn_play_3);
+		b4 = findViewById(R.id.btn_play_4);
+		b5 = findViewById(R.id.btn_play_5);
+		b6 = findViewById(R.id.btn_play_6);
+        b7 = findViewById(R.id.btn_play_7);
 
-		r1 = (ImageButton) findViewById(R.id.btn_repeat_1);
-		r2 = (ImageButton) findViewById(R.id.btn_repeat_2);
-		r3 = (ImageButton) findViewById(R.id.btn_repeat_3);
-		r4 = (ImageButton) findViewById(R.id.btn_repeat_4);
-		r5 = (ImageButton) findViewById(R.id.btn_repeat_5);
-		r6 = (ImageButton) findViewById(R.id.btn_repeat_6);
-        r7 = (ImageButton) findViewById(R.id.btn_repeat_7);
+		r1 = findViewById(R.id.btn_repeat_1);
+		r2 = findViewById(R.id.btn_repeat_2);
+		r3 = findViewById(R.id.btn_repeat_3);
+		r4 = findViewById(R.id.btn_repeat_4);
+		r5 = findViewById(R.id.btn_repeat_5);
+		r6 = findViewById(R.id.btn_repeat_6);
+        r7 = findViewById(R.id.btn_repeat_7);
 
-		Maqamat= (Button) findViewById(R.id.btn_maqamat);
+		Maqamat= findViewById(R.id.btn_maqamat);
 		// Leaving this screen stops sound first, because the player would otherwise keep playing
 		// after finish.
 		Maqamat.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class  MSAActivity extends Activity
 			}
 		});
 
-        Adjnas= (Button) findViewById(R.id.btn_adjnas);
+        Adjnas= findViewById(R.id.btn_adjnas);
         Adjnas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class  MSAActivity extends Activity
             }
         });
 
-		settings= (Button) findViewById(R.id.btn_settings);
+		settings= findViewById(R.id.btn_settings);
 		settings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

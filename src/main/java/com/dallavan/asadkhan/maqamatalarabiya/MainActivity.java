@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         LayoutInflater adbInflater = LayoutInflater.from(this);
         View eulaLayout = adbInflater.inflate(R.layout.checkbox, null);
         // Kept in a field so both button handlers can read the box state when they run.
-        dontShowAgain = (CheckBox) eulaLayout.findViewById(R.id.skip);
+        dontShowAgain = eulaLayout.findViewById(R.id.skip);
         adb.setView(eulaLayout);
         adb.setTitle("New App: Arabic Org Rhyhtms");
 
@@ -120,18 +120,18 @@ public class MainActivity extends Activity implements View.OnClickListener{
     }
 
     private void InitalizeVariables() {
-        ajam = (Button)findViewById(R.id.btn_ajam);
-        bayat = (Button)findViewById(R.id.btn_bayat);
-        hijaz = (Button)findViewById(R.id.btn_hijaz);
-        kurd = (Button)findViewById(R.id.btn_kurd);
-        nahawand = (Button)findViewById(R.id.btn_nahawand);
-        nawathar = (Button)findViewById(R.id.btn_nawa);
-        rast = (Button)findViewById(R.id.btn_rast);
-        saba = (Button)findViewById(R.id.btn_saba);
-        sikah = (Button)findViewById(R.id.btn_sikah);
-        Maqamat = (Button)findViewById(R.id.btn_maqamat);
-        Adjnas = (Button)findViewById(R.id.btn_adjnas);
-        settings = (Button)findViewById(R.id.btn_settings);
+        ajam = findViewById(R.id.btn_ajam);
+        bayat = findViewById(R.id.btn_bayat);
+        hijaz = findViewById(R.id.btn_hijaz);
+        kurd = findViewById(R.id.btn_kurd);
+        nahawand = findViewById(R.id.btn_nahawand);
+        nawathar = findViewById(R.id.btn_nawa);
+        rast = findViewById(R.id.btn_rast);
+        saba = findViewById(R.id.btn_saba);
+        sikah = findViewById(R.id.btn_sikah);
+        Maqamat = findViewById(R.id.btn_maqamat);
+        Adjnas = findViewById(R.id.btn_adjnas);
+        settings = findViewById(R.id.btn_settings);
 
     }
 

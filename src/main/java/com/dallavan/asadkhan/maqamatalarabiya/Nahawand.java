@@ -22,7 +22,7 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
         // Must run first so the inherited view fields are bound before they are resized or hidden
         // below.
         super.onCreate(savedInstanceState, R.layout.corresponding_layout );
-        ImageView title_iv = (ImageView)findViewById(R.id.iv_title);
+        ImageView title_iv = findViewById(R.id.iv_title);
         title_iv.setImageResource(R.drawable.nahawand_title);
         Initialize();
 
@@ -73,14 +73,14 @@ public class Nahawand extends MSAActivity implements View.OnClickListener{
         b2.setVisibility(View.GONE);
         r2.setVisibility(View.GONE);
         text2.setVisibility(View.GONE);
-        RelativeLayout layout2 = (RelativeLayout)findViewById(R.id.layout2);
+        RelativeLayout layout2 = findViewById(R.id.layout2);
         layout2.setPadding(0,0,0,0);
 
-        RelativeLayout layout6 = (RelativeLayout)findViewById(R.id.layout6);
+        RelativeLayout layout6 = findViewById(R.id.layout6);
         // layout6 and layout7 are not used on this page, so they are hidden.
         layout6.setVisibility(View.GONE);
 
-        RelativeLayout layout7 = (RelativeLayout)findViewById(R.id.layout7);
+        RelativeLayout layout7 = findViewById(R.id.layout7);
         layout7.setVisibility(View.GONE);
 
 

@@ -60,19 +60,19 @@ public class Nawathar extends MSAActivity implements View.OnClickListener {
      * to GONE.
      */
     private void Initialize() {
-        RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.layout3);
+        RelativeLayout layout3 = findViewById(R.id.layout3);
         layout3.setVisibility(View.GONE);
 
-        RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.layout4);
+        RelativeLayout layout4 = findViewById(R.id.layout4);
         layout4.setVisibility(View.GONE);
 
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.layout5);
+        RelativeLayout layout5 = findViewById(R.id.layout5);
         layout5.setVisibility(View.GONE);
 
-        RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.layout6);
+        RelativeLayout layout6 = findViewById(R.id.layout6);
         layout6.setVisibility(View.GONE);
 
-        RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.layout7);
+        RelativeLayout layout7 = findViewById(R.id.layout7);
         layout7.setVisibility(View.GONE);
 
         text3.setVisibility(View.GONE);

@@ -80,13 +80,13 @@ public class Rast extends MSAActivity implements View.OnClickListener {
         text2.setVisibility(View.GONE);
         text5.setVisibility(View.GONE);
 
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.layout2);
+        RelativeLayout layout2 = findViewById(R.id.layout2);
         layout2.setPadding(0,0,0,0);
 
-        RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.layout5);
+        RelativeLayout layout5 = findViewById(R.id.layout5);
         layout5.setPadding(0,0,0,0);
 
-        RelativeLayout layout8 = (RelativeLayout) findViewById(R.id.layout8);
+        RelativeLayout layout8 = findViewById(R.id.layout8);
         // layout8 is shown here to hold the eighth picture; it is also set to no padding.
         layout8.setVisibility(View.VISIBLE);
         layout8.setPadding(0,0,0,0);

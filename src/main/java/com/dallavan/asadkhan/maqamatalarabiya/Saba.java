@@ -22,7 +22,7 @@ protected void onCreate(Bundle savedInstanceState)
 // The layout id is passed to the parent's two-argument onCreate, which is expected to inflate it
 // and bind iv1, iv2, text1..text7, b1..b6 and r1..r4 before they are used below.
 super.onCreate(savedInstanceState,R.layout.corresponding_layout);
-ImageView title = (ImageView) findViewById(R.id.iv_title);
+ImageView title = findViewById(R.id.iv_title);
 title.setImageResource(R.drawable.saba_title);
     // Initialize must run before any field is touched here, since it hides the unused rows;
     // AddonclickListeners then wires the buttons.
@@ -54,15 +54,15 @@ private void Initialize()
 {
     // Only rows one and two are used on this screen, so rows three to seven and their labels are
     // removed from layout with GONE rather than INVISIBLE, leaving no blank space.
-    RelativeLayout layout3 = (RelativeLayout) findViewById(R.id.layout3);
+    RelativeLayout layout3 = findViewById(R.id.layout3);
     layout3.setVisibility(View.GONE);
-    RelativeLayout layout4 = (RelativeLayout) findViewById(R.id.layout4);
+    RelativeLayout layout4 = findViewById(R.id.layout4);
     layout4.setVisibility(View.GONE);
-    RelativeLayout layout5 = (RelativeLayout) findViewById(R.id.layout5);
+    RelativeLayout layout5 = findViewById(R.id.layout5);
     layout5.setVisibility(View.GONE);
-    RelativeLayout layout6 = (RelativeLayout) findViewById(R.id.layout6);
+    RelativeLayout layout6 = findViewById(R.id.layout6);
     layout6.setVisibility(View.GONE);
-    RelativeLayout layout7 = (RelativeLayout) findViewById(R.id.layout7);
+    RelativeLayout layout7 = findViewById(R.id.layout7);
     layout7.setVisibility(View.GONE);
      text3.setVisibility(View.GONE);
      text4.setVisibility(View.GONE);

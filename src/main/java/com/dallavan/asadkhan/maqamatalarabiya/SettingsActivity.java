@@ -37,9 +37,9 @@ String text;
             Window window = getWindow();
             window.setStatusBarColor(Color.BLACK);
         }
-        ImageView img = (ImageView) findViewById(R.id.help_img);
+        ImageView img = findViewById(R.id.help_img);
         Glide.with(this).load(R.drawable.help).into(img);
-        textView = (TextView) findViewById(R.id.text_link_youtube);
+        textView = findViewById(R.id.text_link_youtube);
         // Set the TextView as Hyperlink Text.
         textView.setClickable(true);
         // LinkMovementMethod is what makes the anchor in the HTML open on tap; without it the text
@@ -49,18 +49,18 @@ String text;
         // Html.fromHtml turns the anchor markup into a clickable span; the English and Arabic
         // views carry the same target with different labels.
         textView.setText(Html.fromHtml(text));
-        textView2 = (TextView) findViewById(R.id.text_link_youtube_ar);
+        textView2 = findViewById(R.id.text_link_youtube_ar);
         // Set the TextView as Hyperlink Text.
         textView2.setClickable(true);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         text2 = "<a href='https://www.instagram.com/sample_academy/'>الانستغرام</a>";
         textView2.setText(Html.fromHtml(text2));
-        textView3 = (TextView) findViewById(R.id.diab_text_link_youtube);
+        textView3 = findViewById(R.id.diab_text_link_youtube);
         textView3.setClickable(true);
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
         text3 = "<a href='https://www.citylightsposters.com/'> City Lights Posters.</a>";
         textView3.setText(Html.fromHtml(text3));
-        textView4 = (TextView) findViewById(R.id.diab_text_link_youtube_ar);
+        textView4 = findViewById(R.id.diab_text_link_youtube_ar);
         // Set the TextView as Hyperlink Text.
         textView4.setClickable(true);
         textView4.setMovementMethod(LinkMovementMethod.getInstance());

@@ -23,7 +23,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
         // used below depends on it being inflated.
         super.onCreate(savedInstanceState, R.layout.corresponding_layout);
 
-        ImageView iv_title = (ImageView) findViewById(R.id.iv_title);
+        ImageView iv_title = findViewById(R.id.iv_title);
         iv_title.setImageResource(R.drawable.sikah_title);
 
         // Sizing and hiding rows happens before the listeners are attached and the images are
@@ -492,7 +492,7 @@ public class Sikah extends MSAActivity implements View.OnClickListener {
         // GONE rather than INVISIBLE, so the hidden buttons take up no space.
         b2.setVisibility(View.GONE);
         r2.setVisibility(View.GONE);
-        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.layout2);
+        RelativeLayout layout2 = findViewById(R.id.layout2);
         // With padding at zero, the emptied row 2 container does not leave a blank gap between
         // rows 1 and 3.
         layout2.setPadding(0,0,0,0);
